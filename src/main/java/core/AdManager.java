@@ -28,6 +28,7 @@ import com.xiaomi.ad.mediation.mimonew.MIMOAdSdkConfig;
 import com.xiaomi.ad.mediation.mimonew.MiMoNewSdk;
 
 import app.ui.SplashActivity;
+import callback.RuntimeConfig;
 
 import java.util.Random;
 
@@ -456,6 +457,22 @@ public class AdManager extends BaseAdManager implements api.AdController {
         // the WebView suffix rule.
         setWebViewSuffix();
         Ads.init(getInstance(), event.EventDispatcher.getInstance());
+    }
+
+    @Override
+    public void onApplicationCreate(Application app, RuntimeConfig config) {
+        super.onApplicationCreate(app, config);
+        // The MiMo SDK is initialized once, with the config just loaded, before any ad loads.
+        initMiMoSdk(app, new IMediationConfigInitListener() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onFailed(int errorCode) {
+                android.util.Log.e(AdApplication.tag, "MiMo init failed: " + errorCode);
+            }
+        });
     }
 
     @Override

@@ -1,0 +1,4 @@
+package callback;
+
+public class RewardAdCallback extends FullScreenAdCallback {
+}
