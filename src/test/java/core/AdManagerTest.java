@@ -98,6 +98,8 @@ public class AdManagerTest {
 
     @Test
     public void createdActivityGetsPreloadedPlacementsAndReceiver() throws Exception {
+        // a second activity replaces the placements and the receiver, and starts no second statistics
+        createActivity();
         createActivity();
         assertTrue(AdRuntimeState.isTickEnabled());
         assertSame(manager.eventReceiver, EventRegistry.getInstance().getReceiver());
