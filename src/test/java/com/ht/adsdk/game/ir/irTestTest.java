@@ -34,11 +34,16 @@ public class irTestTest {
                 (proxy, method, args) -> heard.add(method.getName() + (args == null ? "" : " " + args[0])));
     }
 
-    @Test
-    public void reportsInitializationAndInterstitialsThenTriggersSceneSeven() throws Exception {
+    /** Creates the launcher activity and waits for its placements' preload. */
+    private static void createActivity() throws InterruptedException {
         Robolectric.buildActivity(HTMainActivity.class).setup();
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void reportsInitializationAndInterstitialsThenTriggersSceneSeven() throws Exception {
+        createActivity();
         bridge.setUnityInitializationListener(listener());
         bridge.setUnityInterstitialListener(listener());
         bridge.init("key");
@@ -56,9 +61,7 @@ public class irTestTest {
 
     @Test
     public void rewardsThePlacementThenShowsTheRewardAd() throws Exception {
-        Robolectric.buildActivity(HTMainActivity.class).setup();
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        createActivity();
         bridge.setUnityRewardedVideoListener(listener());
         bridge.showRewardedVideo();
         assertEquals(Arrays.asList("onRewardedVideoAdOpened", "onRewardedVideoAdStarted", "onRewardedVideoAdEnded",
