@@ -2,7 +2,7 @@ package com.ht.adsdk.core.config;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** The ad layer's shared counters, read and written on the main looper but for showingCount. */
+/** The ad layer's shared state, which the placements, ticks and chains read and write. */
 public class AdRuntimeState {
     /** Ads on screen: up on show, down on close. */
     public static final AtomicInteger showingCount = new AtomicInteger();
