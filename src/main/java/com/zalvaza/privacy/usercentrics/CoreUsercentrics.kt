@@ -10,6 +10,7 @@ package com.zalvaza.privacy.usercentrics
 
 import android.content.Context
 import android.content.pm.PackageManager
+import android.os.Bundle
 import android.util.Log
 import com.zalvaza.UnityApi
 import com.zalvaza.privacy.usercentrics.unityproxy.UnityProxyListener
@@ -55,7 +56,7 @@ object CoreUsercentrics {
             packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA);
         };
 
-        val applicationInfoMetadata = applicationInfo.metaData;
+        val applicationInfoMetadata = applicationInfo.metaData ?: Bundle();
 
         // Bundle.getInt returns 0 for a missing key, which resolves to NONE.
         val loggerLevel = applicationInfoMetadata.getInt(LoggerLevelMetadataKey);

@@ -203,9 +203,7 @@ public abstract class BaseMiActivity extends Activity {
                     WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
-            getWindow().setFlags(
-                    WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                    2000);
+            getWindow().setFlags(0, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
     }
 

@@ -54,6 +54,11 @@ public class BaseMiActivityTest {
         screen.setTitleVisible(true);
         assertEquals(View.VISIBLE, screen.titleLayout.getVisibility());
         assertNotNull(screen.titleLayout.getBackground());
+
+        screen.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        screen.setFullScreen(false);
+        assertEquals(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, screen.getWindow().getAttributes().flags
+                & (WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON));
     }
 
     @Test
