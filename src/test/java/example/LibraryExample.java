@@ -7,8 +7,8 @@ package example;
 import android.view.View;
 import android.widget.EditText;
 
-import com.moloco.sdk.internal.adcap.b_2;
-import com.moloco.sdk.internal.db.c_2;
+import com.moloco.sdk.internal.adcap.AdCapImpl;
+import com.moloco.sdk.internal.db.SQLiteAdCapDao;
 import com.xiaomi.gamecenter.sdk.ui.BaseMiActivity;
 import com.xiaomi.gamecenter.sdk.ui.SoftKeyBoardListener;
 
@@ -45,12 +45,12 @@ public class LibraryExample {
 
     @Test
     public void run() throws Exception {
-        c_2 dao = new c_2(RuntimeEnvironment.getApplication());
-        b_2 cap = new b_2("interstitial", 5, 2, dao);
+        SQLiteAdCapDao dao = new SQLiteAdCapDao(RuntimeEnvironment.getApplication());
+        AdCapImpl cap = new AdCapImpl("interstitial", 5, 2, dao);
         for (int show = 1; show <= 3; show++) {
-            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> cap.a(continuation));
-            Integer left = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> cap.b(continuation));
-            System.out.println("ad cap: show " + show + " recorded, day count " + dao.a("interstitial").a() + ", shows left " + left);
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> cap.recordShow(continuation));
+            Integer left = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> cap.remainingShows(continuation));
+            System.out.println("ad cap: show " + show + " recorded, day count " + dao.find("interstitial").getDayCount() + ", shows left " + left);
         }
 
         NameScreen screen = Robolectric.buildActivity(NameScreen.class).setup().get();

@@ -5,8 +5,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 
 /** The scope whose context the ad cap's database writes run on, off the main thread. */
-internal object c_2 {
+internal object AdCapScope {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    fun a(): CoroutineScope = scope
+    fun get(): CoroutineScope = scope
 }

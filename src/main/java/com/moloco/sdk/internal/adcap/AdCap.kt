@@ -1,10 +1,10 @@
 package com.moloco.sdk.internal.adcap
 
 /** Caps how often a placement shows. */
-internal interface a_2 {
+internal interface AdCap {
     /** The shows left now, or null when no cap applies. */
-    suspend fun b(): Int?
+    suspend fun remainingShows(): Int?
 
     /** Records a show now. */
-    suspend fun a()
+    suspend fun recordShow()
 }

@@ -1,7 +1,7 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal
 
 /** The clock: now, in ms. */
-object j0_2 {
+object Clock {
     @JvmStatic
-    fun a(): Long = System.currentTimeMillis()
+    fun now(): Long = System.currentTimeMillis()
 }

@@ -1,28 +1,28 @@
 /*
  * Enforces per-placement daily and hourly show caps using a stored record of counts and window
- * start times. b works out the remaining shows from the record that c loads and ages out. a
- * records a show through the DAO on c_2's coroutine context. Expired windows are reset only in the
- * copy that c returns and are not written back.
+ * start times. remainingShows works out the remaining shows from the record that loadRecord loads
+ * and ages out. recordShow records a show through the DAO on AdCapScope's coroutine context.
+ * Expired windows are reset only in the copy that loadRecord returns and are not written back.
  */
 package com.moloco.sdk.internal.adcap
 
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.j0_2
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.Clock
 import kotlinx.coroutines.withContext
 
-internal class b_2(
+internal class AdCapImpl(
     private val placementId: String,
     private val dayCap: Int?,
     private val hourCap: Int?,
-    private val adCapDao: com.moloco.sdk.internal.db.b_2,
-) : a_2 {
+    private val adCapDao: com.moloco.sdk.internal.db.AdCapDao,
+) : AdCap {
 
     // remaining ad show count
-    override suspend fun b(): Int? {
-        val record = c()
+    override suspend fun remainingShows(): Int? {
+        val record = loadRecord()
 
         // A count above its cap clamps to 0, so dayCap 5 with 7 shows gives 0 rather than -2.
-        val dayRemaining = ((dayCap ?: 0) - record.a()).coerceAtLeast(0)
-        val hourRemaining = ((hourCap ?: 0) - record.c()).coerceAtLeast(0)
+        val dayRemaining = ((dayCap ?: 0) - record.dayCount).coerceAtLeast(0)
+        val hourRemaining = ((hourCap ?: 0) - record.hourCount).coerceAtLeast(0)
         // For example, dayCap 10 with 4 shows and hourCap 3 with 2 shows gives min(6, 1) = 1, and
         // null means no cap applies.
         return when {
@@ -34,21 +34,21 @@ internal class b_2(
     }
 
     // stores the current time as the last show of this placement
-    override suspend fun a() {
-        withContext(c_2.a().coroutineContext) {
-            adCapDao.a(placementId, j0_2.a())
+    override suspend fun recordShow() {
+        withContext(AdCapScope.get().coroutineContext) {
+            adCapDao.recordShow(placementId, Clock.now())
         }
     }
 
     // loads the stored record and resets day and hour windows that are no longer valid
-    private suspend fun c(): com.moloco.sdk.internal.db.a_2 {
+    private suspend fun loadRecord(): com.moloco.sdk.internal.db.AdCapRecord {
         // With no stored record, a record built from placementId alone is returned.
-        val oldRecord = adCapDao.a(placementId) ?: return com.moloco.sdk.internal.db.a_2(placementId)
-        val now = j0_2.a()
-        var dayCount = oldRecord.a()
-        var dayStart = oldRecord.b()
-        var hourCount = oldRecord.c()
-        var hourStart = oldRecord.d()
+        val oldRecord = adCapDao.find(placementId) ?: return com.moloco.sdk.internal.db.AdCapRecord(placementId)
+        val now = Clock.now()
+        var dayCount = oldRecord.dayCount
+        var dayStart = oldRecord.dayStart
+        var hourCount = oldRecord.hourCount
+        var hourStart = oldRecord.hourStart
 
         // ensure the day window has not expired
         if ((dayStart != null) && (dayStart > now || 86_400_000 - (now - dayStart) <= 0)) {
@@ -60,7 +60,7 @@ internal class b_2(
             hourCount = 0
             hourStart = null
         }
-        return com.moloco.sdk.internal.db.a_2(
+        return com.moloco.sdk.internal.db.AdCapRecord(
             placementId,
             dayCount,
             dayStart,

@@ -1,13 +1,13 @@
 package com.moloco.sdk.internal.db
 
 /** The ad-cap DAO. */
-interface b_2 {
+interface AdCapDao {
     /** The placement's record, or null when it has none. */
-    fun a(placementId: String): a_2?
+    fun find(placementId: String): AdCapRecord?
 
     /**
      * Records a show at [time]: the day and hour counts go up, and a window that has none or has
      * expired starts anew at [time].
      */
-    fun a(placementId: String, time: Long)
+    fun recordShow(placementId: String, time: Long)
 }

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 
 /** The ad-cap DAO that keeps its records in SQLite. */
-class c_2(context: Context) : SQLiteOpenHelper(context, "adcap.db", null, 1), b_2 {
+class SQLiteAdCapDao(context: Context) : SQLiteOpenHelper(context, "adcap.db", null, 1), AdCapDao {
 
     override fun onCreate(db: SQLiteDatabase) {
         db.execSQL(
@@ -19,23 +19,23 @@ class c_2(context: Context) : SQLiteOpenHelper(context, "adcap.db", null, 1), b_
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
     }
 
-    override fun a(placementId: String): a_2? =
+    override fun find(placementId: String): AdCapRecord? =
         readableDatabase.query("ad_cap", null, "placement_id = ?", arrayOf(placementId), null, null, null).use {
             if (!it.moveToFirst()) null
-            else a_2(placementId, it.getInt(1), it.long(2), it.getInt(3), it.long(4))
+            else AdCapRecord(placementId, it.getInt(1), it.long(2), it.getInt(3), it.long(4))
         }
 
     @Synchronized
-    override fun a(placementId: String, time: Long) {
-        val old = a(placementId)
-        val dayOpen = open(old?.b(), time, 86_400_000)
-        val hourOpen = open(old?.d(), time, 3_600_000)
+    override fun recordShow(placementId: String, time: Long) {
+        val old = find(placementId)
+        val dayOpen = open(old?.dayStart, time, 86_400_000)
+        val hourOpen = open(old?.hourStart, time, 3_600_000)
         val values = ContentValues()
         values.put("placement_id", placementId)
-        values.put("day_count", if (dayOpen) old!!.a() + 1 else 1)
-        values.put("day_start", if (dayOpen) old!!.b() else time)
-        values.put("hour_count", if (hourOpen) old!!.c() + 1 else 1)
-        values.put("hour_start", if (hourOpen) old!!.d() else time)
+        values.put("day_count", if (dayOpen) old!!.dayCount + 1 else 1)
+        values.put("day_start", if (dayOpen) old!!.dayStart else time)
+        values.put("hour_count", if (hourOpen) old!!.hourCount + 1 else 1)
+        values.put("hour_start", if (hourOpen) old!!.hourStart else time)
         writableDatabase.insertWithOnConflict("ad_cap", null, values, SQLiteDatabase.CONFLICT_REPLACE)
     }
 
