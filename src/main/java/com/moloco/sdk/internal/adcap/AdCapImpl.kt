@@ -6,6 +6,7 @@
  */
 package com.moloco.sdk.internal.adcap
 
+import android.text.format.DateUtils
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.Clock
 import kotlinx.coroutines.withContext
 
@@ -51,12 +52,12 @@ internal class AdCapImpl(
         var hourStart = oldRecord.hourStart
 
         // ensure the day window has not expired
-        if ((dayStart != null) && (dayStart > now || 86_400_000 - (now - dayStart) <= 0)) {
+        if ((dayStart != null) && (dayStart > now || DateUtils.DAY_IN_MILLIS - (now - dayStart) <= 0)) {
             dayCount = 0
             dayStart = null
         }
         // ensure the hour window has not expired
-        if ((hourStart != null) && (hourStart > now || 3_600_000 - (now - hourStart) <= 0)) {
+        if ((hourStart != null) && (hourStart > now || DateUtils.HOUR_IN_MILLIS - (now - hourStart) <= 0)) {
             hourCount = 0
             hourStart = null
         }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
+import android.text.format.DateUtils
 
 /** The ad-cap DAO that keeps its records in SQLite. */
 class SQLiteAdCapDao(context: Context) : SQLiteOpenHelper(context, "adcap.db", null, 1), AdCapDao {
@@ -28,8 +29,8 @@ class SQLiteAdCapDao(context: Context) : SQLiteOpenHelper(context, "adcap.db", n
     @Synchronized
     override fun recordShow(placementId: String, time: Long) {
         val old = find(placementId)
-        val dayOpen = open(old?.dayStart, time, 86_400_000)
-        val hourOpen = open(old?.hourStart, time, 3_600_000)
+        val dayOpen = open(old?.dayStart, time, DateUtils.DAY_IN_MILLIS)
+        val hourOpen = open(old?.hourStart, time, DateUtils.HOUR_IN_MILLIS)
         val values = ContentValues()
         values.put("placement_id", placementId)
         values.put("day_count", if (dayOpen) old!!.dayCount + 1 else 1)
