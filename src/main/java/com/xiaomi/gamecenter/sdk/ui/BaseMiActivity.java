@@ -65,10 +65,10 @@ public abstract class BaseMiActivity extends Activity {
     public static float density;
 
     // Adds a larger rounding offset on wide screens
-    public static int divideScaled(float f, float f2) {
-        // Example: f = 90 and f2 = 3 give 30 + 3 = 33 when screenWidth is 1080, and 30.5 truncated
-        // to 30 when it is 480 or less.
-        return (int) ((f / f2) + (screenWidth > 480 ? 3 : 0.5f));
+    public static int divideScaled(float value, float divisor) {
+        // Example: value = 90 and divisor = 3 give 30 + 3 = 33 when screenWidth is 1080, and 30.5
+        // truncated to 30 when it is 480 or less.
+        return (int) ((value / divisor) + (screenWidth > 480 ? 3 : 0.5f));
     }
 
     public static int getScreenWidth() {
@@ -87,30 +87,29 @@ public abstract class BaseMiActivity extends Activity {
      * The Context must be an Activity or the cast throws ClassCastException; the same holds for
      * setResultCode, setResultWithIntent and startActivityWithResult.
      */
-    public static void closeActivity(Context paramContext) {
-        if (PatchProxy.proxy(new Object[]{paramContext}, null, changeQuickRedirect, true, 1116,
+    public static void closeActivity(Context context) {
+        if (PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 1116,
                 new Class[]{Context.class}, void.class).isSupported) {
             return;
         }
-        ((Activity) paramContext).finish();
+        ((Activity) context).finish();
     }
 
     /**
-     * Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the value is multiplied by the context's density
-     * and truncated: 10 at density 3 gives 30.
+     * The value is multiplied by the context's density and truncated: 10 at density 3 gives 30.
      */
-    public static int dipToPx(Context paramContext, float paramFloat) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{paramContext, new Float(paramFloat)}, null,
+    public static int dipToPx(Context context, float dip) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, dip}, null,
                 changeQuickRedirect, true, 1114, new Class[]{Context.class, float.class}, int.class);
         if (result.isSupported) {
             return (Integer) result.result;
         }
         return (int) TypedValue.applyDimension(
-                1, paramFloat, paramContext.getResources().getDisplayMetrics());
+                TypedValue.COMPLEX_UNIT_DIP, dip, context.getResources().getDisplayMetrics());
     }
 
     public static void setResultCode(Context context, int resultCode) {
-        if (PatchProxy.proxy(new Object[]{context, new Integer(resultCode)}, null, changeQuickRedirect, true, 1117,
+        if (PatchProxy.proxy(new Object[]{context, resultCode}, null, changeQuickRedirect, true, 1117,
                 new Class[]{Context.class, int.class}, void.class).isSupported) {
             return;
         }
@@ -118,7 +117,7 @@ public abstract class BaseMiActivity extends Activity {
     }
 
     public static void setResultWithIntent(Context context, int resultCode, Intent intent) {
-        if (PatchProxy.proxy(new Object[]{context, new Integer(resultCode), intent}, null, changeQuickRedirect, true,
+        if (PatchProxy.proxy(new Object[]{context, resultCode, intent}, null, changeQuickRedirect, true,
                 1118, new Class[]{Context.class, int.class, Intent.class}, void.class).isSupported) {
             return;
         }
@@ -126,7 +125,7 @@ public abstract class BaseMiActivity extends Activity {
     }
 
     public static void startActivityWithResult(Context context, Intent intent, int requestCode) {
-        if (PatchProxy.proxy(new Object[]{context, intent, new Integer(requestCode)}, null, changeQuickRedirect, true,
+        if (PatchProxy.proxy(new Object[]{context, intent, requestCode}, null, changeQuickRedirect, true,
                 1115, new Class[]{Context.class, Intent.class, int.class}, void.class).isSupported) {
             return;
         }
@@ -147,15 +146,14 @@ public abstract class BaseMiActivity extends Activity {
      * divideScaled offset: 90 with scaledDensity 3 on a 1080-wide screen gives 33.
      */
     public static int toScreenPixels(int dip) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(dip)}, null, changeQuickRedirect, true,
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{dip}, null, changeQuickRedirect, true,
                 1113, new Class[]{int.class}, int.class);
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        DisplayMetrics metrics = displayMetrics;
         return divideScaled(
-                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, dip, metrics),
-                metrics.scaledDensity
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, dip, displayMetrics),
+                displayMetrics.scaledDensity
         );
     }
 
@@ -181,16 +179,15 @@ public abstract class BaseMiActivity extends Activity {
      * action object itself and passes it to ActionDispatcher.dispatch.
      */
     public void setActionResult(ActionTransfor.ActionResult result, int resultCode) {
-        if (PatchProxy.proxy(new Object[]{result, new Integer(resultCode)}, this, changeQuickRedirect, false, 1109,
+        if (PatchProxy.proxy(new Object[]{result, resultCode}, this, changeQuickRedirect, false, 1109,
                 new Class[]{ActionTransfor.ActionResult.class, int.class}, void.class).isSupported) {
             return;
         }
-        ActionTransfor.PendingAction action = pendingAction;
-        if (action == null) return;
+        if (pendingAction == null) return;
 
-        action.result = result;
-        action.resultCode = resultCode;
-        ActionDispatcher.dispatch(action);
+        pendingAction.result = result;
+        pendingAction.resultCode = resultCode;
+        ActionDispatcher.dispatch(pendingAction);
     }
 
     public void setFullScreen(boolean isFull) {
@@ -317,7 +314,7 @@ public abstract class BaseMiActivity extends Activity {
         intent = this.getIntent();
         // appInfo stays null when the intent has no extras or no parcelable under the "app" key.
         if (intent.getExtras() != null) {
-            appInfo = (AppInfo) intent.getExtras().getParcelable(EXTRA_APP_KEY);
+            appInfo = intent.getExtras().getParcelable(EXTRA_APP_KEY);
         }
 
         initScreenSize();
