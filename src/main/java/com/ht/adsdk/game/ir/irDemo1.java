@@ -22,6 +22,6 @@ public abstract class irDemo1 {
     public abstract void shutdown();
 
     public static String getSDKVersion() {
-        return "7.19.0";
+        return VERSION;
     }
 }

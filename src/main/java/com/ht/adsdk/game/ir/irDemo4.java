@@ -14,7 +14,7 @@ public class irDemo4 extends irDemo1 {
     }
 
     @Override
-    public void initialize(Context context, String placementName) {
+    public void initialize(Context context, String appKey) {
 
     }
 

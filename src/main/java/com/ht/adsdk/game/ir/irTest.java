@@ -71,7 +71,7 @@ public class irTest {
         // The reward is granted before the ad is shown
         this.doReward(placementName);
         ArrayList<Object> bizParm = new ArrayList<>();
-        bizParm.add(Integer.valueOf(888));
+        bizParm.add(888);
         Ads.showRewardVideo(bizParm);
     }
 
