@@ -172,8 +172,8 @@ public class AdManager extends BaseAdManager implements api.AdController {
         if (util.PreloadPolicy.isAllowed()) {
             // shouldPreload is evaluated on the calling thread and captured in a final local
             // before the background thread uses it.
-            final boolean dn = shouldPreload();
-            new Thread(() -> startBackgroundTasks(dn)).start();
+            final boolean preload = shouldPreload();
+            new Thread(() -> startBackgroundTasks(preload)).start();
         }
     }
 
@@ -302,8 +302,8 @@ public class AdManager extends BaseAdManager implements api.AdController {
         }
     }
 
-    private void startBackgroundTasks(final boolean dn) {
-        if (dn) {
+    private void startBackgroundTasks(final boolean preload) {
+        if (preload) {
             // Only the side effects of these isReady calls matter, because their results are
             // discarded.
             rewardAd.isReady();
@@ -407,7 +407,7 @@ public class AdManager extends BaseAdManager implements api.AdController {
         // here.
         com.xiaomi.gamecenter.sdk.a_2.F().Z(activity, new ResultListener() {
             @Override
-            public void onResult(int resultCode, ResultInfo iEventResult) {
+            public void onResult(int resultCode, ResultInfo resultInfo) {
 
             }
         });
@@ -426,9 +426,9 @@ public class AdManager extends BaseAdManager implements api.AdController {
         // Every sixth counted tick sends the periodic event, so ticks 6, 12 and 18 fire.
         if (periodicTrigger.isEnabled() && AdRuntimeState.tickCount % 6 == 0)
             event.EventDispatcher.getInstance().send(6, 0);
-        // The modulus is the timed interval times 1000, divided by 5000: an interval of 60 gives
-        // 12, so every twelfth counted tick sends the timed event.
-        if (timedAd.isEnabled() && AdRuntimeState.tickCount % (AdConfig.unitConfig.getTimedAdInterval() * 1000L / 5000L) == 0) {
+        // The modulus is the timed interval times 1000, divided by the 5000 ms tick interval: an
+        // interval of 60 gives 12, so every twelfth counted tick sends the timed event.
+        if (timedAd.isEnabled() && AdRuntimeState.tickCount % (AdConfig.unitConfig.getTimedAdInterval() * 1000L / TICK_INTERVAL_MS) == 0) {
             event.EventDispatcher.getInstance().send(17, 0);
         }
         // The periodic and timed events above still fire when ads are disabled; only scenes and

@@ -22,7 +22,6 @@ import android.widget.ImageView;
 import base.BaseActivity;
 
 import com.ht.adsdk.HTMainActivity;
-import app.ui.R;
 import com.ht.adsdk.core.config.AdConfig;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
