@@ -7,6 +7,8 @@
 package com.moloco.sdk.internal.adcap
 
 import android.text.format.DateUtils
+import com.moloco.sdk.internal.db.AdCapDao
+import com.moloco.sdk.internal.db.AdCapRecord
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.Clock
 import kotlinx.coroutines.withContext
 
@@ -14,7 +16,7 @@ internal class AdCapImpl(
     private val placementId: String,
     private val dayCap: Int?,
     private val hourCap: Int?,
-    private val adCapDao: com.moloco.sdk.internal.db.AdCapDao,
+    private val adCapDao: AdCapDao,
 ) : AdCap {
 
     // remaining ad show count
@@ -42,9 +44,9 @@ internal class AdCapImpl(
     }
 
     // loads the stored record and resets day and hour windows that are no longer valid
-    private suspend fun loadRecord(): com.moloco.sdk.internal.db.AdCapRecord {
+    private suspend fun loadRecord(): AdCapRecord {
         // With no stored record, a record built from placementId alone is returned.
-        val oldRecord = adCapDao.find(placementId) ?: return com.moloco.sdk.internal.db.AdCapRecord(placementId)
+        val oldRecord = adCapDao.find(placementId) ?: return AdCapRecord(placementId)
         val now = Clock.now()
         var dayCount = oldRecord.dayCount
         var dayStart = oldRecord.dayStart
@@ -61,7 +63,7 @@ internal class AdCapImpl(
             hourCount = 0
             hourStart = null
         }
-        return com.moloco.sdk.internal.db.AdCapRecord(
+        return AdCapRecord(
             placementId,
             dayCount,
             dayStart,
